@@ -58,6 +58,11 @@ public class Game extends JFrame {
 	
 	ArrayList<Drug> drugs = new ArrayList<Drug>();
 
+	public static void main(String[] args) {
+		new Game().run();
+		System.exit(0);
+	}
+
 	public void run() {
 		initialize();
 		load_graphics();
