@@ -13,8 +13,7 @@ public class Drug extends Actor {
 		super(x, y);
 		
 		Random r = new Random();
-		// Yields only 1 or 2.
-		int imageIndex = r.nextInt(2) + 1;
+		int imageIndex = r.nextInt(3) + 1;
 		
 		switch(imageIndex) {
 			case 1:
