@@ -244,6 +244,8 @@ public class Game extends JFrame {
 
 		// Offset by the insets so the buffer lands inside the window decorations.
 		g.drawImage(backBuffer, insets.left, insets.top, this);
+		bbg.dispose();
+		g.dispose();
 	}
 	
 	Graphics2D DrawDebugInformation(Graphics2D bbg)
@@ -282,6 +284,8 @@ public class Game extends JFrame {
 		bbg.drawImage(gameOverImage, 0, 0, this);
 
 		g.drawImage(backBuffer, insets.left, insets.top, this);
+		bbg.dispose();
+		g.dispose();
 	}
 
 	private void load_graphics() {
