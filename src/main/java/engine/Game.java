@@ -68,8 +68,8 @@ public class Game extends JFrame {
 		load_graphics();
 
 		int fpsc = 0;
-		double start = (double) System.currentTimeMillis();
-		double end = (double) System.currentTimeMillis();
+		double start = System.currentTimeMillis();
+		double end = System.currentTimeMillis();
 
 		double fps_count_timer = 0; // 1-second FPS count timer.
 		double deltaTime = 0;
@@ -77,7 +77,7 @@ public class Game extends JFrame {
 		while (isRunning) {
 			long time = System.currentTimeMillis();
 
-			start = (double) System.currentTimeMillis();
+			start = System.currentTimeMillis();
 
 			
 			// gameBegun is set before GameBegin, so holding Space starts the game only once.
@@ -119,7 +119,7 @@ public class Game extends JFrame {
 				fpsc = 0;
 			}
 
-			end = (double) System.currentTimeMillis();
+			end = System.currentTimeMillis();
 			// The span includes the sleep, so deltaTime is the full frame time in seconds.
 			deltaTime = (end - start) / 1000;
 
