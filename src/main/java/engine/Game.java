@@ -26,10 +26,10 @@ public class Game extends JFrame {
 
 	Random rand = new Random();
 
-	private static final int LEFT = 1;
-	private static final int RIGHT = 2;
-	private static final int UP = 3;
-	private static final int DOWN = 4;
+	protected static final int LEFT = 1;
+	protected static final int RIGHT = 2;
+	protected static final int UP = 3;
+	protected static final int DOWN = 4;
 
 	protected InputHandler input;
 	protected ScoreHandler score_handler;

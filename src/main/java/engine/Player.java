@@ -59,10 +59,10 @@ public class Player extends Actor {
 		if(gravity >= terminal) {
 			gravity = terminal;
 		}
-		// Direction 4 with a negative gravity moves the player up. propel(0.1) gives (int)(50 *
+		// DOWN with a negative gravity moves the player up. propel(0.1) gives (int)(50 *
 		// -0.1) = -5, so the player rises 5 pixels. At the cap, the player falls 4 pixels per
 		// tick.
-		move(4, gravity); 
+		move(Game.DOWN, gravity); 
 	}
 	
 	public void propel(double force) {
@@ -76,21 +76,20 @@ public class Player extends Actor {
 		
 		// Movement update:
 		switch(direction) {
-		// Codes 1 to 4 match Game's LEFT, RIGHT, UP and DOWN constants. Any other code leaves the
-		// position unchanged.
-		case 1:
+		// Any other code leaves the position unchanged.
+		case Game.LEFT:
 			x -= (int)(Speed * deltaTime);
 			image = left;
 			break;
-		case 2:
+		case Game.RIGHT:
 			x += (int)(Speed * deltaTime);
 			image = right;
 			break;
-		case 3:
+		case Game.UP:
 			y -= (int)(Speed * deltaTime);
 			image = up;
 			break;
-		case 4:
+		case Game.DOWN:
 			y += (int)(Speed * deltaTime);
 			image = down;
 			break;
