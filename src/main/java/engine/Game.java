@@ -250,7 +250,7 @@ public class Game extends JFrame {
 	
 	Graphics2D DrawDebugInformation(Graphics2D bbg)
 	{
-		bbg.setColor(new Color(0,0,0));
+		bbg.setColor(Color.BLACK);
 		bbg.drawString("FPS: " + fpscount, 25, 60);
 		bbg.drawString("SECONDS: " + secondsElapsed, 25, 75);
 		bbg.drawRect(player.getBoundingBox().x, player.getBoundingBox().y,
